@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity {
     TextView btnRecord;
 
     private StationModel stationModel;
-    private MediaPlayer mediaPlayer;
+    MediaPlayer mediaPlayer;
     private boolean recording = false;
 
     @Override

@@ -6,12 +6,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,7 +51,8 @@ import smt.radionanet.option.RecordAudioService;
  * app starts with the Intent it gave (handing results back), and prints each screen's visible texts, toasts
  * and the Intents meant for other apps. The user's taps come from -Dtaps="text,text,...": each,
  * once the screen is still, taps the shown view with that text ("back" presses Back). The run ends
- * when the app has no screen left or after -Dseconds (default 20).
+ * when the app has no screen left or after -Dseconds (default 20). -Dpush="title|body|image URL"
+ * first hands that push message to the app, as Firebase would, and posted notifications are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeOutputRateShadow.class)
@@ -60,6 +67,7 @@ public class AppLauncher {
         // The device plays any stream, and the user allows the microphone when asked.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (System.getProperty("push") != null) push(System.getProperty("push").split("\\|"));
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         Deque<String> taps = new ArrayDeque<>();
         for (String tap : System.getProperty("taps", "").split(",")) {
@@ -68,6 +76,8 @@ public class AppLauncher {
         long end = System.currentTimeMillis() + Long.getLong("seconds", 20) * 1000;
         String shown = "";
         int toasts = 0;
+        int notifications = 0;
+        ShadowNotificationManager notificationManager = shadowOf(app.getSystemService(NotificationManager.class));
         long stillSince = System.currentTimeMillis();
         while (!stack.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -75,6 +85,12 @@ public class AppLauncher {
             if (ShadowToast.shownToastCount() > toasts) {
                 toasts = ShadowToast.shownToastCount();
                 System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            if (notificationManager.size() > notifications) {
+                Notification posted = notificationManager.getAllNotifications().get(notifications++);
+                System.out.println("   notification: " + posted.extras.get(Notification.EXTRA_TITLE) + " / "
+                        + posted.extras.get(Notification.EXTRA_TEXT) + (posted.extras.get(Notification.EXTRA_PICTURE) != null ? " with picture" : "")
+                        + ", opens " + shadowOf(posted.contentIntent).getSavedIntent().getComponent().getShortClassName());
             }
             follow();
             if (stack.isEmpty()) break;
@@ -93,6 +109,16 @@ public class AppLauncher {
             File recording = new File(RecordAudioService.filePath);
             System.out.println("== recording " + recording + ": " + recording.length() + " bytes");
         }
+    }
+
+    /** Hands a push message ("title|body|image") to the service registered for it, as Firebase would. */
+    private void push(String[] data) throws ClassNotFoundException {
+        RemoteMessage.Builder message = new RemoteMessage.Builder("app").addData("title", data[0]).addData("body", data[1]);
+        if (data.length > 2) message.addData("image", data[2]);
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        String name = app.getPackageManager().resolveService(event, 0).serviceInfo.name;
+        Class<? extends FirebaseMessagingService> type = Class.forName(name).asSubclass(FirebaseMessagingService.class);
+        Robolectric.buildService(type, event).create().get().onMessageReceived(message.build());
     }
 
     private void start(Intent intent, int requestCode) {

@@ -11,9 +11,10 @@ import org.robolectric.annotation.Implements;
  */
 @Implements(AudioTrack.class)
 public class NativeOutputRateShadow {
+    public static final int RATE = 8000;
 
     @Implementation
     protected static int getNativeOutputSampleRate(int streamType) {
-        return 8000;
+        return RATE;
     }
 }

@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity {
         try {
             mediaPlayer.setDataSource(stream);
             mediaPlayer.prepareAsync();
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException e) {
             showToast(getString(R.string.opps_something_went_wrong));
         }
     }

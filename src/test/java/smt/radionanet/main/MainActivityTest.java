@@ -47,9 +47,7 @@ public class MainActivityTest extends ScreenTestBase {
     @Test
     public void showsAndPlaysStationAndPausesIt() {
         MainActivity activity = openStation("One");
-        assertEquals("One", activity.txtStationTitle.getText().toString());
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.mediaPlayer).getState());
-        assertEquals(toDataSource("http://localhost:1/One.mp3"), shadowOf(activity.mediaPlayer).getDataSource());
+        assertShowsAndPlays(activity, "One");
 
         click(activity.btnPlayPause);
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(activity.mediaPlayer).getState());
@@ -67,8 +65,12 @@ public class MainActivityTest extends ScreenTestBase {
 
         shadowOf(activity).receiveResult(options.intent, 2, new Intent().putExtra("station_data", station("Two")));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Two", activity.txtStationTitle.getText().toString());
-        assertEquals(toDataSource("http://localhost:1/Two.mp3"), shadowOf(activity.mediaPlayer).getDataSource());
+        assertShowsAndPlays(activity, "Two");
+    }
+
+    private static void assertShowsAndPlays(MainActivity activity, String title) {
+        assertEquals(title, activity.txtStationTitle.getText().toString());
+        assertEquals(toDataSource("http://localhost:1/" + title + ".mp3"), shadowOf(activity.mediaPlayer).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.mediaPlayer).getState());
     }
 

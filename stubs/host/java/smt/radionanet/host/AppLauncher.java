@@ -134,18 +134,14 @@ public class AppLauncher {
         Robolectric.buildService(type, event).create().get().onMessageReceived(message.build());
     }
 
-    private void start(Intent intent, int requestCode) {
+    private void start(Intent intent, int requestCode) throws ClassNotFoundException {
         if (!stack.isEmpty()) stack.peek().pause().stop();
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) close();
         }
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            stack.push(Robolectric.buildActivity(type, intent).setup());
-            requestCodes.push(requestCode);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+        requestCodes.push(requestCode);
     }
 
     private void close() {

@@ -58,6 +58,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             }
 
                             @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                sendNotification(title, message, "", null);
+                            }
+
+                            @Override
                             public void onLoadCleared(Drawable placeholder) {
 
                             }

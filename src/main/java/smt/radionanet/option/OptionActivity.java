@@ -1,6 +1,7 @@
 package smt.radionanet.option;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -150,7 +151,11 @@ public class OptionActivity extends BaseActivity implements ApiCallBack.StationC
                 String geoUri = String.format(Locale.ENGLISH, "geo:");
                 Intent mapLocation = new Intent(Intent.ACTION_VIEW, Uri.parse(geoUri));
 
-                startActivity(mapLocation);
+                try {
+                    startActivity(mapLocation);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -266,7 +271,7 @@ public class OptionActivity extends BaseActivity implements ApiCallBack.StationC
             Update = new Runnable() {
                 public void run() {
                     try {
-                        if (currentPage == sliderImagesArrayLists.size()) {
+                        if (currentPage >= sliderImagesArrayLists.size()) {
                             currentPage = 0;
                         }
 

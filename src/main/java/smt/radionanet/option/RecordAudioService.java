@@ -28,6 +28,8 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 import smt.radionanet.R;
 import smt.radionanet.main.MainActivity;
@@ -47,7 +49,7 @@ public class RecordAudioService extends Service {
     /**
      * The recording loop runs while this is true. StopRecorder sets it false to end the loop.
      */
-    private boolean currentlySendingAudio = false;
+    private volatile boolean currentlySendingAudio = false;
     private static int BUFFER_SIZE = AudioRecord.getMinBufferSize(RECORDING_RATE, CHANNEL, FORMAT);
     public static String filePath;
     @Override
@@ -106,6 +108,10 @@ public class RecordAudioService extends Service {
 
     public void StartRecorder(){
         Log.i(TAG, "Starting the audio stream");
+        // A second start while recording keeps the recorder that is running.
+        if (currentlySendingAudio) {
+            return;
+        }
         currentlySendingAudio = true;
         startStreaming();
     }
@@ -120,9 +126,9 @@ public class RecordAudioService extends Service {
     }
 
     /**
-     * Records 16-bit mono at the device's native output rate, not RECORDING_RATE.
-     * DataOutputStream.writeShort writes each sample as two bytes, high byte first, so 48000 Hz
-     * gives 96000 bytes per second.
+     * Records 16-bit mono at the device's native output rate, not RECORDING_RATE, into a WAV file:
+     * a 44-byte header, then each sample as two bytes, low byte first, so 48000 Hz gives 96000
+     * bytes per second.
      */
     private void startStreaming() {
         Log.i(TAG, "Starting the background thread (in this foreground service) to read the audio data");
@@ -147,6 +153,8 @@ public class RecordAudioService extends Service {
                 FileOutputStream os = new FileOutputStream(filePath);
                 BufferedOutputStream bos = new BufferedOutputStream(os);
                 DataOutputStream dos = new DataOutputStream(bos);
+                // room for the WAV header, which is filled in once the recording's size is known
+                dos.write(new byte[44]);
 
                 Log.d(TAG, "Creating the AudioRecord");
                 recorder = new AudioRecord(MediaRecorder.AudioSource.MIC,
@@ -163,16 +171,20 @@ public class RecordAudioService extends Service {
                     // read the incoming stream
                     int read = recorder.read(buffer, 0, buffer.length);
                     for (int i = 0; i < read; i++){
-                        // A failed write of one sample is only printed, and recording goes on.
+                        // A failed write, such as on full storage, ends the recording.
                         try {
-                            dos.writeShort(buffer[i]);
+                            dos.writeShort(Short.reverseBytes(buffer[i]));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            StopRecorder();
+                            break;
                         }
                     }
                 }
-                // Closing flushes the buffered stream to the file. This is reached only when the
-                // loop ends, not after an exception.
+                // The header gets the flushed file's size, and closing ends the file. This is reached
+                // only when the loop ends, not after an exception.
+                dos.flush();
+                os.getChannel().write(wavHeader(os.getChannel().size(), iSampleRate), 0);
                 dos.close();
                 Log.d(TAG, "AudioRecord finished recording");
             } catch (Exception e) {
@@ -208,6 +220,17 @@ public class RecordAudioService extends Service {
             sData[i] = 0;
         }
         return bytes;
+    }
+
+    /** The 44-byte header of a WAV file of that size holding 16-bit mono PCM at that rate. */
+    private static ByteBuffer wavHeader(long fileSize, int sampleRate) {
+        int dataSize = (int) fileSize - 44;
+        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        header.put("RIFF".getBytes()).putInt(36 + dataSize).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(sampleRate).putInt(sampleRate * 2)
+                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(dataSize);
+        header.flip();
+        return header;
     }
 
     @Override

@@ -353,7 +353,7 @@ public class SocialActivity extends BaseActivity implements NoInternetPopup.NoIn
 
         String body = "";
 
-        String mailTo = to + "&subject=" + Uri.encode(subject) +
+        String mailTo = to + "?subject=" + Uri.encode(subject) +
                 "&body=" + Uri.encode(body);
 
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO);

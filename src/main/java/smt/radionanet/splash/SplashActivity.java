@@ -32,6 +32,7 @@ public class SplashActivity extends BaseActivity implements ApiCallBack.SplashCa
     ImageView imgSplashLogo;
     @BindView(R.id.splashBackground)
     RelativeLayout splashBackground;
+    private final Handler handler = new Handler();
 
     //==============================================================================================
 // OVERRIDE METHOD
@@ -52,6 +53,12 @@ public class SplashActivity extends BaseActivity implements ApiCallBack.SplashCa
         } else {
             new NoInternetPopup(this, this).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -82,7 +89,7 @@ public class SplashActivity extends BaseActivity implements ApiCallBack.SplashCa
 
         // redirect to station
         try {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent goSplash = new Intent(SplashActivity.this, StationListActivity.class);

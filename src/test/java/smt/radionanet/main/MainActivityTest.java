@@ -20,8 +20,15 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import smt.radionanet.ScreenTestBase;
+import smt.radionanet.host.NativeOutputRateShadow;
 import smt.radionanet.option.OptionActivity;
 import smt.radionanet.option.RecordAudioService;
 import smt.radionanet.social.SocialActivity;
@@ -101,6 +108,19 @@ public class MainActivityTest extends ScreenTestBase {
         click(activity.btnRecord);
         assertEquals(RecordAudioService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy();
+        File wav = new File(RecordAudioService.filePath);
+        idleUntil(() -> new String(bytes(wav), 0, 4, StandardCharsets.US_ASCII).equals("RIFF"));
+        ByteBuffer header = ByteBuffer.wrap(bytes(wav)).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(NativeOutputRateShadow.RATE, header.getInt(24));
+        assertEquals(wav.length() - 44, header.getInt(40));
+    }
+
+    private static byte[] bytes(File file) {
+        try {
+            return Files.readAllBytes(file.toPath());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Test

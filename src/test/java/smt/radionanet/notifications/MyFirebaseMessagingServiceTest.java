@@ -55,4 +55,12 @@ public class MyFirebaseMessagingServiceTest extends ScreenTestBase {
         assertEquals("Pic", notification.extras.getString(Notification.EXTRA_TITLE));
         assertNotNull(notification.extras.get(Notification.EXTRA_PICTURE));
     }
+
+    @Test
+    public void messageWhoseImageFailsToLoadPostsWithoutPicture() throws Exception {
+        String missing = server.url("/missing.png").toString();
+        Notification notification = receive(new RemoteMessage.Builder("app").addData("title", "Lost").addData("body", "b").addData("image", missing).build());
+        assertEquals("Lost", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertNull(notification.extras.get(Notification.EXTRA_PICTURE));
+    }
 }

@@ -50,7 +50,7 @@ public class SocialActivityTest extends ScreenTestBase {
         assertOpens(activity.cardTwitter, Intent.ACTION_VIEW, "https://tw.example/p");
         assertOpens(activity.cardYouTube, Intent.ACTION_VIEW, "https://yt.example/p");
         assertOpens(activity.cardWhatsapp, Intent.ACTION_VIEW, "https://wa.example/1");
-        assertOpens(activity.cardEmail, Intent.ACTION_SENDTO, "mailto:a@b.example&subject=&body=");
+        assertOpens(activity.cardEmail, Intent.ACTION_SENDTO, "mailto:a@b.example?subject=&body=");
 
         click(activity.cardShare);
         Intent share = shadowOf(app).getNextStartedActivity();

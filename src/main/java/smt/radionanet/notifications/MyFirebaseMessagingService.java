@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,7 +23,6 @@ import smt.radionanet.R;
 import smt.radionanet.splash.SplashActivity;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
-    Context ct = this;
     private static final String TAG = "MyFirebaseMsgService";
     private String imageUrl = "";
 
@@ -45,16 +43,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Bitmap[] bitmap = {null};
             if (imageUrl != null && !imageUrl.equalsIgnoreCase("")) {
                 Glide.with(getApplicationContext())
                         .asBitmap()
                         .load(imageUrl)
                         .into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap b, Transition<? super Bitmap> transition) {
-                                bitmap[0] = b;
-                                sendNotification(title, message, "", bitmap[0]);
+                            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                                sendNotification(title, message, "", bitmap);
                             }
 
                             @Override

@@ -25,10 +25,8 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import smt.radionanet.API.ApiCallBack;
 import smt.radionanet.R;
@@ -148,8 +146,7 @@ public class OptionActivity extends BaseActivity implements ApiCallBack.StationC
             if (mapIntent.resolveActivity(getPackageManager()) != null) {
                 startActivity(mapIntent);
             } else {
-                String geoUri = String.format(Locale.ENGLISH, "geo:");
-                Intent mapLocation = new Intent(Intent.ACTION_VIEW, Uri.parse(geoUri));
+                Intent mapLocation = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:"));
 
                 try {
                     startActivity(mapLocation);
@@ -214,20 +211,19 @@ public class OptionActivity extends BaseActivity implements ApiCallBack.StationC
         }
     }
 
-    private void drawCategories(ArrayList<StationModel> modelArrayList) {
+    private void drawCategories(final ArrayList<StationModel> modelArrayList) {
         try {
             layoutStation.removeAllViews();
 
             for (int i = 0; i < modelArrayList.size(); i++) {
-                final ArrayList<StationModel> categoryModelList = modelArrayList;
                 LayoutInflater layoutInflater = LayoutInflater.from(this);
                 View view = layoutInflater.inflate(R.layout.row_station_layout, null);
 
                 LinearLayout layoutStation1 = view.findViewById(R.id.layoutStation1);
                 TextView stationTextView = view.findViewById(R.id.titleStation1);
                 ImageView mImageView = view.findViewById(R.id.logoStation1);
-                Glide.with(this).load(categoryModelList.get(i).getLogo()).into(mImageView);
-                stationTextView.setText(Html.fromHtml(categoryModelList.get(i).getTitle()));
+                Glide.with(this).load(modelArrayList.get(i).getLogo()).into(mImageView);
+                stationTextView.setText(Html.fromHtml(modelArrayList.get(i).getTitle()));
                 view.setTag("" + i);
 
                 view.setOnClickListener(new View.OnClickListener() {
@@ -238,7 +234,7 @@ public class OptionActivity extends BaseActivity implements ApiCallBack.StationC
 
                             Intent intent = new Intent();
                             intent.putExtra("TYPE", "" + (pos + 1));
-                            intent.putExtra("station_data", (Serializable) categoryModelList.get(pos));
+                            intent.putExtra("station_data", modelArrayList.get(pos));
                             setResult(2, intent);
                             finish();
                         } catch (Exception e) {

@@ -347,13 +347,11 @@ public class SocialActivity extends BaseActivity implements NoInternetPopup.NoIn
     }
 
     private void openEmail(String url) {
-        String to = url;
-
         String subject = "";
 
         String body = "";
 
-        String mailTo = to + "?subject=" + Uri.encode(subject) +
+        String mailTo = url + "?subject=" + Uri.encode(subject) +
                 "&body=" + Uri.encode(body);
 
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO);

@@ -15,7 +15,6 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import smt.radionanet.API.ApiCallBack;
@@ -59,9 +58,9 @@ public class StationListActivity extends BaseActivity implements ApiCallBack.Sta
             for (int i = 0; i < categoryModelList.size(); i++) {
                 inflate = LayoutInflater.from(this);
                 final View inflator = inflate.inflate(R.layout.row_station_layout, null);
-                final LinearLayout layoutStation = (LinearLayout) inflator.findViewById(R.id.layoutStation1);
-                final TextView titleStation = (TextView) inflator.findViewById(R.id.titleStation1);
-                final ImageView logoStation = (ImageView) inflator.findViewById(R.id.logoStation1);
+                final LinearLayout layoutStation = inflator.findViewById(R.id.layoutStation1);
+                final TextView titleStation = inflator.findViewById(R.id.titleStation1);
+                final ImageView logoStation = inflator.findViewById(R.id.logoStation1);
                 Glide.with(this).load(categoryModelList.get(i).getLogo()).into(logoStation);
                 titleStation.setText(Html.fromHtml(categoryModelList.get(i).getTitle()));
                 // The row index is stored as a string tag and parsed back on click. For example,
@@ -73,9 +72,8 @@ public class StationListActivity extends BaseActivity implements ApiCallBack.Sta
                         try {
                             int pos = Integer.parseInt(v.getTag().toString());
                             Intent goSTR = new Intent(StationListActivity.this, MainActivity.class);
-                            // The cast requires StationModel to be Serializable so it can travel
-                            // as an Intent extra.
-                            goSTR.putExtra("station_data", (Serializable) categoryModelList.get(pos));
+                            // StationModel is Serializable so it can travel as an Intent extra.
+                            goSTR.putExtra("station_data", categoryModelList.get(pos));
                             // Clearing the task means Back from MainActivity does not come back to
                             // this list.
                             goSTR.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -102,7 +100,7 @@ public class StationListActivity extends BaseActivity implements ApiCallBack.Sta
             // A single station skips the list and opens MainActivity directly.
             if (stationResponse.getStations().size() == 1) {
                 Intent goSTR = new Intent(this, MainActivity.class);
-                goSTR.putExtra("station_data", (Serializable) stationResponse.getStations().get(0));
+                goSTR.putExtra("station_data", stationResponse.getStations().get(0));
                 goSTR.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(goSTR);
                 finish();

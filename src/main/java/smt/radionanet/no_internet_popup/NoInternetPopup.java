@@ -15,7 +15,7 @@ import smt.radionanet.R;
 
 public class NoInternetPopup extends Dialog {
 
-    private Context c;
+    private Context context;
 
     @BindView(R.id.textViewOKButton)
     TextView textViewOKButton;
@@ -24,7 +24,7 @@ public class NoInternetPopup extends Dialog {
 
     public NoInternetPopup(Context context, NoInternetConnectionPopupListener connectionPopupListener) {
         super(context);
-        this.c = context;
+        this.context = context;
         this.internetConnectionPopupListener = connectionPopupListener;
     }
 

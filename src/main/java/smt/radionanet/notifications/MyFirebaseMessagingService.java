@@ -32,14 +32,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageReceived(RemoteMessage RemoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
         try {
-            String message = RemoteMessage.getData().get("body");
-            String title = RemoteMessage.getData().get("title");
+            String message = remoteMessage.getData().get("body");
+            String title = remoteMessage.getData().get("title");
             try {
-                System.out.println(RemoteMessage.getData().get("image"));
-                imageUrl = RemoteMessage.getData().get("image");
+                System.out.println(remoteMessage.getData().get("image"));
+                imageUrl = remoteMessage.getData().get("image");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -86,7 +86,7 @@ public class OptionActivity extends BaseActivity implements ApiCallBack.StationC
     public void onSuccessStation(StationResponse responseModel) {
         if (responseModel.getStations() != null && responseModel.getStations().size() > 0) {
             if (responseModel.getStations().size() > 1) {
-                drawCategories(responseModel.getStations());
+                drawStations(responseModel.getStations());
             }
 
             stationList = new ArrayList<>();
@@ -162,9 +162,9 @@ public class OptionActivity extends BaseActivity implements ApiCallBack.StationC
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
 
         final List<ResolveInfo> pkgAppsList = getPackageManager().queryIntentActivities( intent, 0);
-        for (ResolveInfo temp : pkgAppsList) {
-            if (temp.activityInfo.packageName != null) {
-                if (temp.activityInfo.packageName.equals("com.waze")) {
+        for (ResolveInfo resolveInfo : pkgAppsList) {
+            if (resolveInfo.activityInfo.packageName != null) {
+                if (resolveInfo.activityInfo.packageName.equals("com.waze")) {
                     return true;
                 }
             }
@@ -211,7 +211,7 @@ public class OptionActivity extends BaseActivity implements ApiCallBack.StationC
         }
     }
 
-    private void drawCategories(final ArrayList<StationModel> modelArrayList) {
+    private void drawStations(final ArrayList<StationModel> modelArrayList) {
         try {
             layoutStation.removeAllViews();
 
@@ -262,7 +262,7 @@ public class OptionActivity extends BaseActivity implements ApiCallBack.StationC
         if (bannerSliderPager != null) {
             SliderAdapter adapter = new SliderAdapter(this, sliderImagesArrayLists, this);
             bannerSliderPager.setAdapter(adapter);
-            final int finalI = interval;
+            final int finalInterval = interval;
             handler = new Handler();
             Update = new Runnable() {
                 public void run() {
@@ -274,7 +274,7 @@ public class OptionActivity extends BaseActivity implements ApiCallBack.StationC
                         if (bannerSliderPager != null) {
                             bannerSliderPager.setCurrentItem(currentPage++, true);
                         }
-                        handler.postDelayed(Update, finalI);
+                        handler.postDelayed(Update, finalInterval);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -18,15 +18,15 @@ import smt.radionanet.utility.AppSession;
 
 public class OptionManager {
     private Context context;
-    private ApiCallBack.OptionCallback homeCallback;
+    private ApiCallBack.OptionCallback callback;
 
-    public OptionManager(Context context, ApiCallBack.OptionCallback homeCallback) {
+    public OptionManager(Context context, ApiCallBack.OptionCallback callback) {
         this.context = context;
-        this.homeCallback = homeCallback;
+        this.callback = callback;
     }
 
     public void callOption() {
-        homeCallback.onShowLoader();
+        callback.onShowLoader();
         String url = "http://stations.example/channel/DATA/8/app/bannerlist.json";
 
         if (!TextUtils.isEmpty(AppSession.getInstance(context).getValue("banner_url"))) {
@@ -38,21 +38,21 @@ public class OptionManager {
         call.enqueue(new Callback<OptionResponse>() {
             @Override
             public void onResponse(Call<OptionResponse> call, Response<OptionResponse> response) {
-                homeCallback.onHideLoader();
+                callback.onHideLoader();
                 if (response.body() != null) {
-                    homeCallback.onSuccessOption(response.body());
+                    callback.onSuccessOption(response.body());
                 } else {
-                    homeCallback.onError(context.getResources().getString(R.string.opps_something_went_wrong));
+                    callback.onError(context.getResources().getString(R.string.opps_something_went_wrong));
                 }
             }
 
             @Override
             public void onFailure(Call<OptionResponse> call, Throwable t) {
-                homeCallback.onHideLoader();
+                callback.onHideLoader();
                 if (t instanceof IOException) {
-                    homeCallback.onError(context.getResources().getString(R.string.network_down));
+                    callback.onError(context.getResources().getString(R.string.network_down));
                 } else {
-                    homeCallback.onError(context.getResources().getString(R.string.opps_something_went_wrong));
+                    callback.onError(context.getResources().getString(R.string.opps_something_went_wrong));
                 }
             }
         });

@@ -92,11 +92,11 @@ public class SplashActivity extends BaseActivity implements ApiCallBack.SplashCa
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Intent goSplash = new Intent(SplashActivity.this, StationListActivity.class);
+                    Intent goStationList = new Intent(SplashActivity.this, StationListActivity.class);
                     // Clearing the task removes this screen from the back stack, so Back from the
                     // station list does not return here.
-                    goSplash.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(goSplash);
+                    goStationList.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(goStationList);
                     finish();
                 }
             }, splashTime);

@@ -21,39 +21,39 @@ import smt.radionanet.splash.model.SplashResponse;
 public class SplashManager {
     private Context context;
 
-    private ApiCallBack.SplashCallback homeCallback;
+    private ApiCallBack.SplashCallback callback;
 
-    public SplashManager(Context context, ApiCallBack.SplashCallback homeCallback) {
+    public SplashManager(Context context, ApiCallBack.SplashCallback callback) {
         this.context = context;
-        this.homeCallback = homeCallback;
+        this.callback = callback;
     }
 
     public void callSplash() {
-        homeCallback.onShowLoader();
+        callback.onShowLoader();
         ApiInterface api = ApiClient.createService(ApiInterface.class);
-        Call<SplashResponse> home = api.callSplash();
-        home.enqueue(new Callback<SplashResponse>() {
+        Call<SplashResponse> call = api.callSplash();
+        call.enqueue(new Callback<SplashResponse>() {
             @Override
             public void onResponse(Call<SplashResponse> call, Response<SplashResponse> response) {
-                homeCallback.onHideLoader();
+                callback.onHideLoader();
                 // Retrofit leaves body null for non-2xx responses. Any response without a parsed
                 // body is reported with the generic error text.
                 if (response.body() != null) {
-                    homeCallback.onSuccessSplashData(response.body());
+                    callback.onSuccessSplashData(response.body());
                 } else {
-                    homeCallback.onError(context.getResources().getString(R.string.opps_something_went_wrong));
+                    callback.onError(context.getResources().getString(R.string.opps_something_went_wrong));
                 }
             }
 
             @Override
             public void onFailure(Call<SplashResponse> call, Throwable t) {
-                homeCallback.onHideLoader();
+                callback.onHideLoader();
                 // An IOException means the request failed on the network, so it gets the
                 // network-down text. Anything else gets the generic text.
                 if (t instanceof IOException) {
-                    homeCallback.onError(context.getResources().getString(R.string.network_down));
+                    callback.onError(context.getResources().getString(R.string.network_down));
                 } else {
-                    homeCallback.onError(context.getResources().getString(R.string.opps_something_went_wrong));
+                    callback.onError(context.getResources().getString(R.string.opps_something_went_wrong));
                 }
             }
         });

@@ -51,33 +51,33 @@ public class StationListActivity extends BaseActivity implements ApiCallBack.Sta
     /**
      * Rebuilds the whole list, clearing old rows first so repeated calls do not stack duplicates.
      */
-    private void drawCategories(final ArrayList<StationModel> categoryModelList) {
+    private void drawStations(final ArrayList<StationModel> stations) {
         try {
             layoutStation.removeAllViews();
             LayoutInflater inflate;
-            for (int i = 0; i < categoryModelList.size(); i++) {
+            for (int i = 0; i < stations.size(); i++) {
                 inflate = LayoutInflater.from(this);
-                final View inflator = inflate.inflate(R.layout.row_station_layout, null);
-                final LinearLayout layoutStation = inflator.findViewById(R.id.layoutStation1);
-                final TextView titleStation = inflator.findViewById(R.id.titleStation1);
-                final ImageView logoStation = inflator.findViewById(R.id.logoStation1);
-                Glide.with(this).load(categoryModelList.get(i).getLogo()).into(logoStation);
-                titleStation.setText(Html.fromHtml(categoryModelList.get(i).getTitle()));
+                final View row = inflate.inflate(R.layout.row_station_layout, null);
+                final LinearLayout layoutStation = row.findViewById(R.id.layoutStation1);
+                final TextView titleStation = row.findViewById(R.id.titleStation1);
+                final ImageView logoStation = row.findViewById(R.id.logoStation1);
+                Glide.with(this).load(stations.get(i).getLogo()).into(logoStation);
+                titleStation.setText(Html.fromHtml(stations.get(i).getTitle()));
                 // The row index is stored as a string tag and parsed back on click. For example,
                 // the third row gets tag "2".
-                inflator.setTag("" + i);
-                inflator.setOnClickListener(new View.OnClickListener() {
+                row.setTag("" + i);
+                row.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {
                             int pos = Integer.parseInt(v.getTag().toString());
-                            Intent goSTR = new Intent(StationListActivity.this, MainActivity.class);
+                            Intent goMain = new Intent(StationListActivity.this, MainActivity.class);
                             // StationModel is Serializable so it can travel as an Intent extra.
-                            goSTR.putExtra("station_data", categoryModelList.get(pos));
+                            goMain.putExtra("station_data", stations.get(pos));
                             // Clearing the task means Back from MainActivity does not come back to
                             // this list.
-                            goSTR.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            startActivity(goSTR);
+                            goMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            startActivity(goMain);
                             finish();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -86,7 +86,7 @@ public class StationListActivity extends BaseActivity implements ApiCallBack.Sta
                 });
                 // this. is needed because a local named layoutStation inside the loop shadows the
                 // bound container.
-                this.layoutStation.addView(inflator);
+                this.layoutStation.addView(row);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -99,13 +99,13 @@ public class StationListActivity extends BaseActivity implements ApiCallBack.Sta
         if (stationResponse.getStations() != null && stationResponse.getStations().size() > 0) {
             // A single station skips the list and opens MainActivity directly.
             if (stationResponse.getStations().size() == 1) {
-                Intent goSTR = new Intent(this, MainActivity.class);
-                goSTR.putExtra("station_data", stationResponse.getStations().get(0));
-                goSTR.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(goSTR);
+                Intent goMain = new Intent(this, MainActivity.class);
+                goMain.putExtra("station_data", stationResponse.getStations().get(0));
+                goMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(goMain);
                 finish();
             } else {
-                drawCategories(stationResponse.getStations());
+                drawStations(stationResponse.getStations());
             }
         }
     }

@@ -23,15 +23,15 @@ import smt.radionanet.utility.AppSession;
 public class StationManager {
     private Context context;
 
-    private ApiCallBack.StationCallback homeCallback;
+    private ApiCallBack.StationCallback callback;
 
-    public StationManager(Context context, ApiCallBack.StationCallback homeCallback) {
+    public StationManager(Context context, ApiCallBack.StationCallback callback) {
         this.context = context;
-        this.homeCallback = homeCallback;
+        this.callback = callback;
     }
 
     public void callStation() {
-        homeCallback.onShowLoader();
+        callback.onShowLoader();
         String url;
         // Uses the URL saved from the splash response under "station_url". A null or empty value
         // falls back to the fixed default below, for example when no splash data was stored.
@@ -41,29 +41,29 @@ public class StationManager {
             url = "http://stations.example/channel/DATA/8/app/stationList.json";
         }
         ApiInterface api = ApiClient.createService(ApiInterface.class);
-        Call<StationResponse> home = api.callStationList(url);
-        home.enqueue(new Callback<StationResponse>() {
+        Call<StationResponse> call = api.callStationList(url);
+        call.enqueue(new Callback<StationResponse>() {
             @Override
             public void onResponse(Call<StationResponse> call, Response<StationResponse> response) {
-                homeCallback.onHideLoader();
+                callback.onHideLoader();
                 // Retrofit leaves body null for non-2xx responses. Any response without a parsed
                 // body gets the generic error text.
                 if (response.body() != null) {
-                    homeCallback.onSuccessStation(response.body());
+                    callback.onSuccessStation(response.body());
                 } else {
-                    homeCallback.onError(context.getResources().getString(R.string.opps_something_went_wrong));
+                    callback.onError(context.getResources().getString(R.string.opps_something_went_wrong));
                 }
             }
 
             @Override
             public void onFailure(Call<StationResponse> call, Throwable t) {
-                homeCallback.onHideLoader();
+                callback.onHideLoader();
                 // An IOException means the request failed on the network, so it gets the
                 // network-down text. Any other failure gets the generic text.
                 if (t instanceof IOException) {
-                    homeCallback.onError(context.getResources().getString(R.string.network_down));
+                    callback.onError(context.getResources().getString(R.string.network_down));
                 } else {
-                    homeCallback.onError(context.getResources().getString(R.string.opps_something_went_wrong));
+                    callback.onError(context.getResources().getString(R.string.opps_something_went_wrong));
                 }
             }
         });
